@@ -54,6 +54,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
+        if (v.getId() == R.id.GifImageView) {
+            getFile();
+        }
         if (v.getId() == R.id.mcl) {
             Intent intent = new Intent(MainActivity.this, Subsidiary.class);
             intent.putExtra("comp", "MCL");
