@@ -27,79 +27,79 @@ public class Web extends AppCompatActivity {
 		webview.getSettings().setJavaScriptEnabled(true);
 		if (comp_name.equals("BCCL")) {
 			if (f_name.equals("so")) {
-				webview.loadUrl("http://www.sales-one.example/reports/sales_order_details.php");
+				webview.loadUrl("https://www.sales-one.example/reports/sales_order_details.php");
 			}
 			if (f_name.equals("ls")) {
-				webview.loadUrl("http://www.sales-one.example/reports/loading_schedule.php");
+				webview.loadUrl("https://www.sales-one.example/reports/loading_schedule.php");
 			}
 			if (f_name.equals("dds")) {
-				webview.loadUrl("http://www.sales-one.example/reports/daily_despatch_summary.php");
+				webview.loadUrl("https://www.sales-one.example/reports/daily_despatch_summary.php");
 			}
 			if (f_name.equals("ddso")) {
-				webview.loadUrl("http://www.sales-one.example/reports/despatch_daily_against_sales_order.php");
+				webview.loadUrl("https://www.sales-one.example/reports/despatch_daily_against_sales_order.php");
 			}
 
 			if (f_name.equals("aa")) {
-				webview.loadUrl("http://www.sales-one.example/reports/deviation/deviation.php");
+				webview.loadUrl("https://www.sales-one.example/reports/deviation/deviation.php");
 			}
 		}
 		if (comp_name.equals("CCL")) {
 			if (f_name.equals("so")) {
-				webview.loadUrl("http://sales-two.example/busns/RDOAPP/sodetails.php");
+				webview.loadUrl("https://sales-two.example/busns/RDOAPP/sodetails.php");
 			}
 			if (f_name.equals("ls")) {
-				webview.loadUrl("http://sales-two.example/busns/RDOAPP/weekly_loading_schedule.php");
+				webview.loadUrl("https://sales-two.example/busns/RDOAPP/weekly_loading_schedule.php");
 			}
 			if (f_name.equals("dds")) {
-				webview.loadUrl("http://sales-two.example/busns/RDOAPP/daily_dispatch_summary.php");
+				webview.loadUrl("https://sales-two.example/busns/RDOAPP/daily_dispatch_summary.php");
 			}
 			if (f_name.equals("ddso")) {
-				webview.loadUrl("http://sales-two.example/busns/RDOAPP/dispatch_detail_against_so.php");
+				webview.loadUrl("https://sales-two.example/busns/RDOAPP/dispatch_detail_against_so.php");
 			}
 
 			if (f_name.equals("aa")) {
-				webview.loadUrl("http://sales-two.example/busns/RDOAPP/allotment_analysis.php");
+				webview.loadUrl("https://sales-two.example/busns/RDOAPP/allotment_analysis.php");
 			}
 		}
 		if (comp_name.equals("ECL")) {
 			if (f_name.equals("so")) {
-				webview.loadUrl("http://203.0.113.10:8099/ecl_road_sale/do_details.php");
+				webview.loadUrl("https://203.0.113.10:8099/ecl_road_sale/do_details.php");
 			}
 			if (f_name.equals("ls")) {
-				webview.loadUrl("http://203.0.113.10:8099/ecl_road_sale/loading_schedule.php");
+				webview.loadUrl("https://203.0.113.10:8099/ecl_road_sale/loading_schedule.php");
 			}
 			if (f_name.equals("dds")) {
-				webview.loadUrl("http://203.0.113.10:8099/ecl_road_sale/report_truck_sales.php");
+				webview.loadUrl("https://203.0.113.10:8099/ecl_road_sale/report_truck_sales.php");
 			}
 			if (f_name.equals("ddso")) {
-				webview.loadUrl("http://203.0.113.10:8099/ecl_road_sale/despatch_against_so.php");
+				webview.loadUrl("https://203.0.113.10:8099/ecl_road_sale/despatch_against_so.php");
 			}
 
 			if (f_name.equals("aa")) {
-				webview.loadUrl("http://203.0.113.10:8099/ecl_road_sale/deviation.php");
+				webview.loadUrl("https://203.0.113.10:8099/ecl_road_sale/deviation.php");
 			}
 		}
 		if (comp_name.equals("MCL")) {
 			if (f_name.equals("so")) {
-				webview.loadUrl("http://www.sales-three.example/BillStatus/dodetails.php");
+				webview.loadUrl("https://www.sales-three.example/BillStatus/dodetails.php");
 			}
 			if (f_name.equals("ls")) {
-				webview.loadUrl("http://www.sales-three.example/BillStatus/loading_details.php");
+				webview.loadUrl("https://www.sales-three.example/BillStatus/loading_details.php");
 			}
 			if (f_name.equals("dds")) {
-				webview.loadUrl("http://www.sales-three.example/BillStatus/rdo_status.php");
+				webview.loadUrl("https://www.sales-three.example/BillStatus/rdo_status.php");
 			}
 			if (f_name.equals("ddso")) {
-				webview.loadUrl("http://www.sales-three.example/BillStatus/truckwise.php");
+				webview.loadUrl("https://www.sales-three.example/BillStatus/truckwise.php");
 			}
 
 			if (f_name.equals("aa")) {
-				webview.loadUrl("http://www.sales-three.example/BillStatus/coallifting.php");
+				webview.loadUrl("https://www.sales-three.example/BillStatus/coallifting.php");
 			}
 		}
 		if (comp_name.equals("NCL")) {
 			if (f_name.equals("so")) {
-				webview.loadUrl("http://203.0.113.20:8089/sod");
+				webview.loadUrl("https://203.0.113.20:8089/sod");
 			}
 			if (f_name.equals("ls")) {
 				displayToast("Under Construction");
@@ -121,38 +121,38 @@ public class Web extends AppCompatActivity {
 		}
 		if (comp_name.equals("SECL")) {
 			if (f_name.equals("so")) {
-				webview.loadUrl("http://203.0.113.30:8079/road/pages/sale_order.php");
+				webview.loadUrl("https://203.0.113.30:8079/road/pages/sale_order.php");
 			}
 			if (f_name.equals("ls")) {
-				webview.loadUrl("http://203.0.113.30:8079/road/pages/loading.php");
+				webview.loadUrl("https://203.0.113.30:8079/road/pages/loading.php");
 			}
 			if (f_name.equals("dds")) {
-				webview.loadUrl("http://203.0.113.30:8079/road/pages/daily_despatch_summary.php");
+				webview.loadUrl("https://203.0.113.30:8079/road/pages/daily_despatch_summary.php");
 			}
 			if (f_name.equals("ddso")) {
-				webview.loadUrl("http://203.0.113.30:8079/road/pages/despatch_details.php");
+				webview.loadUrl("https://203.0.113.30:8079/road/pages/despatch_details.php");
 			}
 
 			if (f_name.equals("aa")) {
-				webview.loadUrl(" http://203.0.113.30:8079/road/pages/allot.php");
+				webview.loadUrl(" https://203.0.113.30:8079/road/pages/allot.php");
 			}
 		}
 		if (comp_name.equals("WCL")) {
 			if (f_name.equals("so")) {
-				webview.loadUrl("http://203.0.113.40:8081/rd_sales/module/sale_order_detail.php");
+				webview.loadUrl("https://203.0.113.40:8081/rd_sales/module/sale_order_detail.php");
 			}
 			if (f_name.equals("ls")) {
-				webview.loadUrl("http://203.0.113.40:8081/rd_sales/module/loading_schedule.php");
+				webview.loadUrl("https://203.0.113.40:8081/rd_sales/module/loading_schedule.php");
 			}
 			if (f_name.equals("dds")) {
-				webview.loadUrl("http://203.0.113.40:8081/rd_sales/module/daily_despatch.php");
+				webview.loadUrl("https://203.0.113.40:8081/rd_sales/module/daily_despatch.php");
 			}
 			if (f_name.equals("ddso")) {
-				webview.loadUrl("http://203.0.113.40:8081/rd_sales/module/do_detail.php");
+				webview.loadUrl("https://203.0.113.40:8081/rd_sales/module/do_detail.php");
 			}
 
 			if (f_name.equals("aa")) {
-				webview.loadUrl("http://203.0.113.40:8081/rd_sales/module/allot_lifting.php");
+				webview.loadUrl("https://203.0.113.40:8081/rd_sales/module/allot_lifting.php");
 			}
 		}
 		webview.setWebViewClient(new WebViewClient() {

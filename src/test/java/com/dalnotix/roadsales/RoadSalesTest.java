@@ -80,7 +80,7 @@ public class RoadSalesTest {
     @Test
     public void reportButtonLoadsThatSubsidiarysReportWithJavaScript() throws Exception {
         WebView page = report(subsidiary(R.id.bccl), R.id.lsbtn);
-        assertEquals("http://www.sales-one.example/reports/loading_schedule.php", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.sales-one.example/reports/loading_schedule.php", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
     }
 
@@ -90,7 +90,7 @@ public class RoadSalesTest {
         Activity web = (Activity) report(ncl, R.id.ddsbtn).getContext();
         assertEquals("Under Construction", ShadowToast.getTextOfLatestToast());
         assertTrue(web.isFinishing());
-        assertEquals("http://203.0.113.20:8089/sod", shadowOf(report(ncl, R.id.sobtn)).getLastLoadedUrl());
+        assertEquals("https://203.0.113.20:8089/sod", shadowOf(report(ncl, R.id.sobtn)).getLastLoadedUrl());
     }
 
     @Test
