@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        gifImageView = (GifImageView) findViewById(R.id.GifImageView);
+        gifImageView = findViewById(R.id.GifImageView);
         gifImageView.setGifImageResource(R.drawable.coal2);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setLogo(R.drawable.logo);

@@ -27,7 +27,7 @@ public class Subsidiary extends AppCompatActivity implements View.OnClickListene
 		getSupportActionBar().setIcon(R.drawable.logo);
 
 		setContentView(R.layout.activity_subsidiary);
-		TextView textView = (TextView) findViewById(R.id.subs_name);
+		TextView textView = findViewById(R.id.subs_name);
 		Bundle b = getIntent().getExtras();
 		String myString = b.getString("subsidiaryName");
 

@@ -22,7 +22,7 @@ public class Web extends AppCompatActivity {
 
 		String f_name = bundle.getString("name");
 
-		WebView webview = (WebView) findViewById(R.id.webview1);
+		WebView webview = findViewById(R.id.webview1);
 
 		webview.getSettings().setJavaScriptEnabled(true);
 		if (comp_name.equals("BCCL")) {
