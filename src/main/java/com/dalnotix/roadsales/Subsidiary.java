@@ -29,9 +29,9 @@ public class Subsidiary extends AppCompatActivity implements View.OnClickListene
 		setContentView(R.layout.activity_subsidiary);
 		TextView textView = findViewById(R.id.subs_name);
 		Bundle b = getIntent().getExtras();
-		String myString = b.getString("subsidiaryName");
+		String subsidiaryName = b.getString("subsidiaryName");
 
-		textView.setText(myString);
+		textView.setText(subsidiaryName);
 
 
 	}
